@@ -127,13 +127,13 @@ public class MainActivity extends AppCompatActivity {
         if (option == R.id.action_sub1) {
             // The path argument is appended after the package name to form an android.resource URI
             // for the dialog's video.
-            CreateVideo("2131558400", "Mele Then Shoot");
+            CreateVideo(String.valueOf(R.raw.mele_then_shoot), "Mele Then Shoot");
         } else if (option == R.id.action_sub2) {
-            CreateVideo("2131558403", "Shoot Then Mele");
+            CreateVideo(String.valueOf(R.raw.shoot_then_mele), "Shoot Then Mele");
         } else if (option == R.id.action_sub3) {
-            CreateVideo("2131558401", "Nade Strategy");
+            CreateVideo(String.valueOf(R.raw.nade_strategy), "Nade Strategy");
         } else if (option == R.id.action_sub4) {
-            CreateVideo("2131558402", "Mine Strategy");
+            CreateVideo(String.valueOf(R.raw.mine_strategy), "Mine Strategy");
         } else if (option == R.id.action_rankingsysytem) {
             // Tries the store app first and falls back to the web page when no activity handles
             // the market scheme.

@@ -101,9 +101,9 @@ public class MainActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Nade Strategy", ((TextView) dialog.findViewById(R.id.tiptitle)).getText());
         VideoView video = (VideoView) dialog.findViewById(R.id.videotips);
-        assertTrue(shadowOf(video).getVideoPath().endsWith("/2131558401"));
+        assertTrue(shadowOf(video).getVideoPath().endsWith("/" + R.raw.nade_strategy));
         byte[] head = new byte[8];
-        activity.getResources().openRawResource(2131558401).read(head);
+        activity.getResources().openRawResource(R.raw.nade_strategy).read(head);
         assertEquals("ftyp", new String(head, 4, 4));
 
         for (int tip : new int[] {R.id.action_sub1, R.id.action_sub2}) {
