@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     View alertView;
     private AdView mAdView;
     InterstitialAd interstitialAd;
-    boolean addFlag = false;
+    boolean adShown = false;
 
     boolean flag = true;
 
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
                     float res = (a / b) * 25;
                     // Caps the score at 99 so any ratio of 3.96 or more shows 99.00.
                     if (res >= 99.0f) res = 99.0f;
-                    tv.setText("" + String.format("%.2f", res));
+                    tv.setText(String.format("%.2f", res));
                     tv2.setVisibility(View.VISIBLE);
                 } else {
                     // Reset on every failed click so the per-field toasts below show unless both
@@ -103,11 +103,11 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // Hides the keyboard after every click, whatever the outcome, so the result or
                 // toast is not covered.
-                View v1 = getCurrentFocus();
-                if (v1 != null) {
+                View focused = getCurrentFocus();
+                if (focused != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(v1.getWindowToken(), 0);
-                    v1.clearFocus();
+                    imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+                    focused.clearFocus();
                 }
             }
         });
@@ -187,9 +187,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Shows the interstitial only on the first close in this activity instance;
-                // addFlag stays true afterwards.
-                if (TextUtils.equals("false", "" + addFlag)) interstitialAd.show();
-                addFlag = true;
+                // adShown stays true afterwards.
+                if (!adShown) interstitialAd.show();
+                adShown = true;
             }
         });
         builder.create();
